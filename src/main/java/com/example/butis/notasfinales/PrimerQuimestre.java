@@ -78,9 +78,7 @@ public class PrimerQuimestre extends AppCompatActivity {
                 // 735 shows "7.35/10".
                 textViewPromedio.setText((progress/100.0)+"/"+(seekBarQuimestre.getMax()/100));
                 promedioPrimerQuimestre = progress/100.0f;
-                // The float is widened to double before formatting, so the text can carry extra
-                // digits. For example, 0.07f prints as 0.07000000029802322.
-                String stringdouble = Double.toString(promedioPrimerQuimestre);
+                String stringdouble = Float.toString(promedioPrimerQuimestre);
                 getTextViewPromedioFinal.setText(stringdouble);
             }
 
@@ -159,7 +157,7 @@ public class PrimerQuimestre extends AppCompatActivity {
                         {
                             textViewPromedio.setText((progress/100.0)+"/"+(seekBarQuimestre.getMax()/100));
                             promedioPrimerQuimestre = progress/100.0f;
-                            String stringdouble = Double.toString(promedioPrimerQuimestre);
+                            String stringdouble = Float.toString(promedioPrimerQuimestre);
                             getTextViewPromedioFinal.setText(stringdouble);
                             Intent nextSeekBarQuimestre = new Intent(PrimerQuimestre.this, PrimerQuimestre.class);
                             nextSeekBarQuimestre.putExtra("promedio",stringdouble);

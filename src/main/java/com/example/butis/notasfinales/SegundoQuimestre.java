@@ -53,12 +53,13 @@ public class SegundoQuimestre extends AppCompatActivity {
         textViewTercerParcial.setText("5.0/10");
 
         // The listeners are attached further down, so these calls do not fire them. The
-        // partial-grade fields stay 0 until each bar is moved.
+        // partial-grade fields are set here to the values the bars show.
         seekBarTerecrParcial.setProgress(500);
 
         seekBarSegundoParcial.setProgress(500);
 
         seekBarPrimerParcial.setProgress(500);
+        primerParcial = segundoParcial = tercerParcial = 500 / 100F;
 
         promedioRequerido.setText("7.0");
 
@@ -247,13 +248,12 @@ public class SegundoQuimestre extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
-                    // At the maximum the bar cannot go up, so it steps down instead. A change is
-                    // needed for the listener to fire.
+                    // At the maximum the bar steps down first, so the +1 is not clamped away. A
+                    // change is needed for the listener to fire. At 1000 this goes 999 then 1000.
                     if (seekBarPrimerParcial.getProgress() == seekBarPrimerParcial.getMax()) {
                         seekBarPrimerParcial.incrementProgressBy(-1);
-                    } else {
-                        seekBarPrimerParcial.incrementProgressBy(1);
                     }
+                    seekBarPrimerParcial.incrementProgressBy(1);
                 } else {
                     Examentxt.setText("Error");
                 }
@@ -264,7 +264,7 @@ public class SegundoQuimestre extends AppCompatActivity {
 
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
                     // Undoes the step from onTextChanged. From an interior position such as 500,
-                    // it goes up to 501 and back to 500.
+                    // it goes up to 501 and back to 500. At 1000 the +1 is clamped, so the bar stays.
                     if (seekBarPrimerParcial.getProgress() != seekBarPrimerParcial.getMax()) {
                         seekBarPrimerParcial.incrementProgressBy(-1);
                     } else {
