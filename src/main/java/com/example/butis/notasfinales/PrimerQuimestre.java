@@ -180,8 +180,8 @@ public class PrimerQuimestre extends AppCompatActivity {
                 {
                     verificar();
                     String stringPrimerParcial;
-                    // Only blank text is replaced by "0". Any other text goes straight to
-                    // parseFloat and must be a number.
+                    // Blank text is replaced by "0", and leerNota reads any other text that is not
+                    // a number as 0 too.
                     if(!editTextPrimerParcial.getText().toString().trim().equalsIgnoreCase("")){
                         stringPrimerParcial = editTextPrimerParcial.getText().toString();
                     }else{
@@ -202,9 +202,9 @@ public class PrimerQuimestre extends AppCompatActivity {
                         stringTercerParcial = "0";
                     }
 
-                    float floatPrimerParcial = Float.parseFloat(stringPrimerParcial);
-                    float floatSegundoParcial = Float.parseFloat(stringSegundoParcial);
-                    float floatTerecrParcial = Float.parseFloat(stringTercerParcial);
+                    float floatPrimerParcial = leerNota(stringPrimerParcial);
+                    float floatSegundoParcial = leerNota(stringSegundoParcial);
+                    float floatTerecrParcial = leerNota(stringTercerParcial);
 
                     // The exam bar is enabled only when all three partials are filled in and none
                     // exceeds 10.
@@ -252,9 +252,9 @@ public class PrimerQuimestre extends AppCompatActivity {
                             }
                             // A double is needed here, so the float is widened before the weighted
                             // sums.
-                            double parcial1 = Float.parseFloat(String.valueOf(editTextPrimerParcial.getText()));
-                            double parcial2 = Float.parseFloat(String.valueOf(editTextSegundoParcial.getText()));
-                            double parcial3 = Float.parseFloat(String.valueOf(editTextercerParcial.getText()));
+                            double parcial1 = leerNota(String.valueOf(editTextPrimerParcial.getText()));
+                            double parcial2 = leerNota(String.valueOf(editTextSegundoParcial.getText()));
+                            double parcial3 = leerNota(String.valueOf(editTextercerParcial.getText()));
                             // Partials weigh 80%, the exam 20%
                             double promParciales = ((parcial1+parcial2+parcial3)/3);
                             double promParcialesPESO = promParciales*0.80;
@@ -338,12 +338,22 @@ public class PrimerQuimestre extends AppCompatActivity {
                 }else{
                     stringPrimerParcial = "0";
                 }
-                float floatPrimerParcial = Float.parseFloat(stringPrimerParcial);
+                float floatPrimerParcial = leerNota(stringPrimerParcial);
 
-                // For the first partial, an out-of-range value only shows a toast. Unlike the
-                // other two watchers, it does not disable the button or the exam bar.
                 if(floatPrimerParcial>10)
                     Toast.makeText(PrimerQuimestre.this,"Error de Valores",Toast.LENGTH_SHORT).show();
+                // Like the other two watchers, this turns the next button and the exam bar off
+                // unless all three partials are valid.
+                if(!parcialesValidos())
+                {
+                    getTextViewPromedioFinal.setText("Error");
+                    buttonNext.setEnabled(false);
+                    seekBarExamen.setEnabled(false);
+                }else {
+                    buttonNext.setEnabled(true);
+                    getTextViewPromedioFinal.setText(Float.toString(promedioPrimerQuimestre));
+                    seekBarExamen.setEnabled(true);
+                }
             }
 
             @Override
@@ -368,14 +378,12 @@ public class PrimerQuimestre extends AppCompatActivity {
                 }else{
                     stringPrimerParcial = "0";
                 }
-                float floatPrimerParcial = Float.parseFloat(stringPrimerParcial);
+                float floatPrimerParcial = leerNota(stringPrimerParcial);
                 if(floatPrimerParcial>10)
                     Toast.makeText(PrimerQuimestre.this,"Error de Valores",Toast.LENGTH_SHORT).show();
-                // A blank or out-of-range second partial disables the next button and the exam
-                // bar. Otherwise both are re-enabled, whatever the other two fields hold.
-                if(editTextSegundoParcial.getText().toString().trim().equalsIgnoreCase("")
-                        ||
-                        (floatPrimerParcial>10))
+                // A blank or out-of-range partial disables the next button and the exam bar.
+                // They are re-enabled only when all three partials are valid.
+                if(!parcialesValidos())
                 {
                     getTextViewPromedioFinal.setText("Error");
                     buttonNext.setEnabled(false);
@@ -412,13 +420,11 @@ public class PrimerQuimestre extends AppCompatActivity {
                 }else{
                     stringPrimerParcial = "0";
                 }
-                float floatPrimerParcial = Float.parseFloat(stringPrimerParcial);
+                float floatPrimerParcial = leerNota(stringPrimerParcial);
                 if(floatPrimerParcial>10)
                     Toast.makeText(PrimerQuimestre.this,"Error de Valores",Toast.LENGTH_SHORT).show();
-                // This follows the same rule as the second partial, applied to the third field.
-                if(editTextercerParcial.getText().toString().trim().equalsIgnoreCase("")
-                        ||
-                        (floatPrimerParcial>10)) {
+                // This follows the same rule as the second partial.
+                if(!parcialesValidos()) {
                     getTextViewPromedioFinal.setText("Error");
                     buttonNext.setEnabled(false);
                     seekBarExamen.setEnabled(false);
@@ -602,6 +608,31 @@ public class PrimerQuimestre extends AppCompatActivity {
             }
         });
     }
+    /**
+     * This is the rule that gates the next button and the exam bar: all three partials filled in
+     * and none over 10.
+     */
+    boolean parcialesValidos(){
+        EditText[] parciales = {editTextPrimerParcial, editTextSegundoParcial, editTextercerParcial};
+        for(EditText parcial : parciales)
+            if(parcial.getText().toString().trim().equalsIgnoreCase("")
+                    || leerNota(parcial.getText().toString())>10)
+                return false;
+        return true;
+    }
+
+    /**
+     * This reads a grade typed in a field. Text that is not a number, such as a lone "." typed
+     * before the digits, reads as 0.
+     */
+    static float leerNota(String texto){
+        try {
+            return Float.parseFloat(texto);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * This registers edit watchers on all three partials. Each call adds them again.
      */

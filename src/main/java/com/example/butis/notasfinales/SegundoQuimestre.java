@@ -90,7 +90,7 @@ public class SegundoQuimestre extends AppCompatActivity {
 
                 // An empty target skips parsing and leaves Examen at 0, which shows "0.0".
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
-                    aFloatPromedioRequerido = Float.parseFloat(stringPromedioRequerido);
+                    aFloatPromedioRequerido = PrimerQuimestre.leerNota(stringPromedioRequerido);
                     // Solves target = (q1 + 0.8 * avg + 0.2 * exam) / 2 for the exam grade. For
                     // example, target 7.0, q1 7.0 and all partials 5.0 give (14 - 7 - 4) / 0.2 =
                     // 15, which is above 10 and shows "Falta :(".
@@ -145,7 +145,7 @@ public class SegundoQuimestre extends AppCompatActivity {
                 stringPromedioRequerido = promedioRequerido.getText().toString();
 
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
-                    aFloatPromedioRequerido = Float.parseFloat(stringPromedioRequerido);
+                    aFloatPromedioRequerido = PrimerQuimestre.leerNota(stringPromedioRequerido);
                     Examen = (aFloatPromedioRequerido * 2 - promedioPrimerQuimestre - (((primerParcial + segundoParcial + tercerParcial) / 3.0) * 0.8)) / 0.2;
                 } else {
                     Examen = 0;
@@ -191,7 +191,7 @@ public class SegundoQuimestre extends AppCompatActivity {
                 stringPromedioRequerido = promedioRequerido.getText().toString();
 
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
-                    aFloatPromedioRequerido = Float.parseFloat(stringPromedioRequerido);
+                    aFloatPromedioRequerido = PrimerQuimestre.leerNota(stringPromedioRequerido);
 
                     Examen = (aFloatPromedioRequerido * 2 - promedioPrimerQuimestre - (((primerParcial + segundoParcial + tercerParcial) / 3.0) * 0.8)) / 0.2;
                 } else {
@@ -295,11 +295,11 @@ public class SegundoQuimestre extends AppCompatActivity {
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
                     stringPrimerParcial = promedioRequerido.getText().toString();
                 } else {
-                    // An empty field counts as 0, so parseFloat is never given an empty string.
+                    // An empty field counts as 0, like any text that leerNota cannot read.
                     stringPrimerParcial = "0";
                 }
 
-                floatPrimerParcial = Float.parseFloat(stringPrimerParcial);
+                floatPrimerParcial = PrimerQuimestre.leerNota(stringPrimerParcial);
 
                 if (floatPrimerParcial > 10) {
                     Toast.makeText(SegundoQuimestre.this, "Error de Valores", Toast.LENGTH_SHORT).show();
@@ -307,7 +307,7 @@ public class SegundoQuimestre extends AppCompatActivity {
 
 
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
-                    verificar = Float.parseFloat(promedioRequerido.getText().toString());
+                    verificar = PrimerQuimestre.leerNota(promedioRequerido.getText().toString());
                 } else
                 {
                     verificar = 0;

@@ -106,19 +106,30 @@ public class NotasFinalesTest {
         modoExamen(a, "7", "8", "9");
         escribir(a, R.id.editPrimerParcial, "");
         assertEquals("Error", texto(a, R.id.textPromedioFinal));
+        assertFalse(a.findViewById(R.id.buttonNext1).isEnabled());
 
-        // Over 10 in the first partial: only the toast.
+        // Over 10 in any partial: the toast, and Next and the exam bar go off.
         escribir(a, R.id.editPrimerParcial, "11");
         assertEquals("Error de Valores", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.findViewById(R.id.buttonNext1).isEnabled());
+        assertFalse(a.findViewById(R.id.buttonNext1).isEnabled());
+        assertFalse(barra(a, R.id.seekBarExamen).isEnabled());
 
-        // Over 10 in the second or third: the toast, and Next and the exam bar go off.
         ShadowToast.reset();
         escribir(a, R.id.editPrimerParcial, "7");
         escribir(a, R.id.texteditTercerParcial, "12");
         assertEquals("Error de Valores", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.buttonNext1).isEnabled());
+        // A valid second partial leaves them off while the third is over 10.
+        escribir(a, R.id.editSegundoParcial, "6");
+        assertFalse(a.findViewById(R.id.buttonNext1).isEnabled());
         assertFalse(barra(a, R.id.seekBarExamen).isEnabled());
+
+        // A lone "." typed before the digits reads as 0: (0 + 6 + 9) / 3 × 0.8 + 0.2 × 5.00
+        escribir(a, R.id.texteditTercerParcial, "9");
+        escribir(a, R.id.editPrimerParcial, ".");
+        barra(a, R.id.seekBarExamen).setProgress(500);
+        assertEquals("5.0", texto(a, R.id.textPromedioFinal));
+        assertTrue(a.findViewById(R.id.buttonNext1).isEnabled());
     }
 
     @Test
@@ -177,6 +188,11 @@ public class NotasFinalesTest {
         escribir(s, R.id.editTextPromedioDeseado, "8");
         assertTrue(barra(s, R.id.seekBarPrimerParcial).isEnabled());
         assertTrue(barra(s, R.id.seekBarTercerParcial).isEnabled());
+
+        // A lone "." typed before the digits reads as 0, which any exam grade reaches.
+        escribir(s, R.id.editTextPromedioDeseado, ".");
+        assertTrue(barra(s, R.id.seekBarSegundoParcial).isEnabled());
+        assertEquals("0.0", texto(s, R.id.textViewExamen));
 
         escribir(s, R.id.editTextPromedioDeseado, "11");
         assertEquals("Error de Valores", ShadowToast.getTextOfLatestToast());
