@@ -28,8 +28,8 @@ public class PrimerQuimestre extends AppCompatActivity {
     boolean check;
     private TextView textViewPromedio;
     private TextView textViewExamen;
-    private TextView getTextViewPromedioFinal;
-    private EditText editTextercerParcial;
+    private TextView textViewPromedioFinal;
+    private EditText editTextTercerParcial;
     private EditText editTextPrimerParcial;
     private EditText editTextSegundoParcial;
     private Button buttonNext;
@@ -49,8 +49,8 @@ public class PrimerQuimestre extends AppCompatActivity {
         seekBarExamen = (SeekBar)findViewById(R.id.seekBarExamen);
         textViewPromedio = (TextView)findViewById(R.id.textViewPromedio);
         textViewExamen = (TextView)findViewById(R.id.textViewExamen);
-        getTextViewPromedioFinal = (TextView)findViewById(R.id.textPromedioFinal);
-        editTextercerParcial = (EditText)findViewById(R.id.texteditTercerParcial);
+        textViewPromedioFinal = (TextView)findViewById(R.id.textPromedioFinal);
+        editTextTercerParcial = (EditText)findViewById(R.id.texteditTercerParcial);
         editTextPrimerParcial = (EditText)findViewById(R.id.editPrimerParcial);
         editTextSegundoParcial = (EditText)findViewById(R.id.editSegundoParcial);
         buttonNext = (Button)findViewById(R.id.buttonNext1);
@@ -66,9 +66,9 @@ public class PrimerQuimestre extends AppCompatActivity {
         checkBox.setChecked(true);
         editTextPrimerParcial.setEnabled(false);
         editTextSegundoParcial.setEnabled(false);
-        editTextercerParcial.setEnabled(false);
+        editTextTercerParcial.setEnabled(false);
         // The display starts at 0.0 to match the field below, before any bar moves.
-        getTextViewPromedioFinal.setText("0.0");
+        textViewPromedioFinal.setText("0.0");
         promedioPrimerQuimestre = 0.0f;
 
         seekBarQuimestre.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -78,8 +78,8 @@ public class PrimerQuimestre extends AppCompatActivity {
                 // 735 shows "7.35/10".
                 textViewPromedio.setText((progress/100.0)+"/"+(seekBarQuimestre.getMax()/100));
                 promedioPrimerQuimestre = progress/100.0f;
-                String stringdouble = Float.toString(promedioPrimerQuimestre);
-                getTextViewPromedioFinal.setText(stringdouble);
+                String stringPromedio = Float.toString(promedioPrimerQuimestre);
+                textViewPromedioFinal.setText(stringPromedio);
             }
 
             @Override
@@ -102,14 +102,14 @@ public class PrimerQuimestre extends AppCompatActivity {
                 {
                     editTextPrimerParcial.setEnabled(!isChecked);
                     editTextSegundoParcial.setEnabled(!isChecked);
-                    editTextercerParcial.setEnabled(!isChecked);
+                    editTextTercerParcial.setEnabled(!isChecked);
                     editTextSegundoParcial.setEnabled(!isChecked);
                 }
                 else if(isChecked)
                 {
                     editTextPrimerParcial.setEnabled(!isChecked);
                     editTextSegundoParcial.setEnabled(!isChecked);
-                    editTextercerParcial.setEnabled(!isChecked);
+                    editTextTercerParcial.setEnabled(!isChecked);
                     editTextSegundoParcial.setEnabled(!isChecked);
                 }
                 // The actualizarParcial watchers read check to decide which bar to nudge. It must
@@ -157,10 +157,10 @@ public class PrimerQuimestre extends AppCompatActivity {
                         {
                             textViewPromedio.setText((progress/100.0)+"/"+(seekBarQuimestre.getMax()/100));
                             promedioPrimerQuimestre = progress/100.0f;
-                            String stringdouble = Float.toString(promedioPrimerQuimestre);
-                            getTextViewPromedioFinal.setText(stringdouble);
+                            String stringPromedio = Float.toString(promedioPrimerQuimestre);
+                            textViewPromedioFinal.setText(stringPromedio);
                             Intent nextSeekBarQuimestre = new Intent(PrimerQuimestre.this, PrimerQuimestre.class);
-                            nextSeekBarQuimestre.putExtra("promedio",stringdouble);
+                            nextSeekBarQuimestre.putExtra("promedio",stringPromedio);
                         }
 
                         @Override
@@ -196,15 +196,15 @@ public class PrimerQuimestre extends AppCompatActivity {
                     }
 
                     String stringTercerParcial;
-                    if(!editTextercerParcial.getText().toString().trim().equalsIgnoreCase("")){
-                        stringTercerParcial = editTextercerParcial.getText().toString();
+                    if(!editTextTercerParcial.getText().toString().trim().equalsIgnoreCase("")){
+                        stringTercerParcial = editTextTercerParcial.getText().toString();
                     }else{
                         stringTercerParcial = "0";
                     }
 
                     float floatPrimerParcial = leerNota(stringPrimerParcial);
                     float floatSegundoParcial = leerNota(stringSegundoParcial);
-                    float floatTerecrParcial = leerNota(stringTercerParcial);
+                    float floatTercerParcial = leerNota(stringTercerParcial);
 
                     // The exam bar is enabled only when all three partials are filled in and none
                     // exceeds 10.
@@ -214,9 +214,9 @@ public class PrimerQuimestre extends AppCompatActivity {
                             editTextSegundoParcial.getText().toString().trim().equalsIgnoreCase("")
                             ||
                             (floatSegundoParcial>10) ||
-                            (floatTerecrParcial >10)
+                            (floatTercerParcial >10)
                             ||
-                            editTextercerParcial.getText().toString().trim().equalsIgnoreCase(""))
+                            editTextTercerParcial.getText().toString().trim().equalsIgnoreCase(""))
                         seekBarExamen.setEnabled(false);
                     else seekBarExamen.setEnabled(!isChecked);
 
@@ -230,8 +230,8 @@ public class PrimerQuimestre extends AppCompatActivity {
                             editTextSegundoParcial.getText().toString().trim().equalsIgnoreCase("")
                             ||
                             (floatSegundoParcial>10) ||
-                            (floatTerecrParcial>10) ||
-                            editTextercerParcial.getText().toString().trim().equalsIgnoreCase(""))
+                            (floatTercerParcial>10) ||
+                            editTextTercerParcial.getText().toString().trim().equalsIgnoreCase(""))
                         buttonNext.setEnabled(false);
                     else buttonNext.setEnabled(!isChecked);
 
@@ -245,29 +245,29 @@ public class PrimerQuimestre extends AppCompatActivity {
                                     ||
                                     editTextSegundoParcial.getText().toString().trim().equalsIgnoreCase("")
                                     ||
-                                    editTextercerParcial.getText().toString().trim().equalsIgnoreCase(""))
+                                    editTextTercerParcial.getText().toString().trim().equalsIgnoreCase(""))
                             {
-                                getTextViewPromedioFinal.setText("Error");
+                                textViewPromedioFinal.setText("Error");
                                 return;
                             }
                             // A double is needed here, so the float is widened before the weighted
                             // sums.
                             double parcial1 = leerNota(String.valueOf(editTextPrimerParcial.getText()));
                             double parcial2 = leerNota(String.valueOf(editTextSegundoParcial.getText()));
-                            double parcial3 = leerNota(String.valueOf(editTextercerParcial.getText()));
+                            double parcial3 = leerNota(String.valueOf(editTextTercerParcial.getText()));
                             // Partials weigh 80%, the exam 20%
                             double promParciales = ((parcial1+parcial2+parcial3)/3);
                             double promParcialesPESO = promParciales*0.80;
                             double promedioExamenesPESO = (progress/100.0)*0.20;
                             double promedioADD = promParcialesPESO+promedioExamenesPESO;
                             promedioPrimerQuimestre = (float) promedioADD;
-                            String stringdouble = Double.toString(promedioADD);
+                            String stringPromedio = Double.toString(promedioADD);
                             // Only the display is guarded here. promedioPrimerQuimestre already
                             // holds the value, even when it is over 10.
                             if(promedioADD<=10)
-                                getTextViewPromedioFinal.setText(stringdouble);
+                                textViewPromedioFinal.setText(stringPromedio);
                             else
-                                getTextViewPromedioFinal.setText("Error");
+                                textViewPromedioFinal.setText("Error");
                         }
 
                         @Override
@@ -304,11 +304,11 @@ public class PrimerQuimestre extends AppCompatActivity {
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent buttonNext = new Intent(PrimerQuimestre.this,SegundoQuimestre.class);
+                Intent intentSegundoQuimestre = new Intent(PrimerQuimestre.this,SegundoQuimestre.class);
                 // This is sent as a float extra. The receiver has to read it with getFloatExtra
                 // under this same key.
-                buttonNext.putExtra("promedioPrimerQuimestre",promedioPrimerQuimestre);
-                startActivity(buttonNext);
+                intentSegundoQuimestre.putExtra("promedioPrimerQuimestre",promedioPrimerQuimestre);
+                startActivity(intentSegundoQuimestre);
             }
         });
     }
@@ -346,12 +346,12 @@ public class PrimerQuimestre extends AppCompatActivity {
                 // unless all three partials are valid.
                 if(!parcialesValidos())
                 {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                     buttonNext.setEnabled(false);
                     seekBarExamen.setEnabled(false);
                 }else {
                     buttonNext.setEnabled(true);
-                    getTextViewPromedioFinal.setText(Float.toString(promedioPrimerQuimestre));
+                    textViewPromedioFinal.setText(Float.toString(promedioPrimerQuimestre));
                     seekBarExamen.setEnabled(true);
                 }
             }
@@ -372,27 +372,27 @@ public class PrimerQuimestre extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String stringPrimerParcial;
+                String stringSegundoParcial;
                 if(!editTextSegundoParcial.getText().toString().trim().equalsIgnoreCase("")){
-                    stringPrimerParcial = editTextSegundoParcial.getText().toString();
+                    stringSegundoParcial = editTextSegundoParcial.getText().toString();
                 }else{
-                    stringPrimerParcial = "0";
+                    stringSegundoParcial = "0";
                 }
-                float floatPrimerParcial = leerNota(stringPrimerParcial);
-                if(floatPrimerParcial>10)
+                float floatSegundoParcial = leerNota(stringSegundoParcial);
+                if(floatSegundoParcial>10)
                     Toast.makeText(PrimerQuimestre.this,"Error de Valores",Toast.LENGTH_SHORT).show();
                 // A blank or out-of-range partial disables the next button and the exam bar.
                 // They are re-enabled only when all three partials are valid.
                 if(!parcialesValidos())
                 {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                     buttonNext.setEnabled(false);
                     seekBarExamen.setEnabled(false);
                 }else {
                     buttonNext.setEnabled(true);
                     // This restores the last stored average instead of recomputing it. The bar
                     // listener updates it on the next nudge.
-                    getTextViewPromedioFinal.setText(Float.toString(promedioPrimerQuimestre));
+                    textViewPromedioFinal.setText(Float.toString(promedioPrimerQuimestre));
                     seekBarExamen.setEnabled(true);
                 }
             }
@@ -406,7 +406,7 @@ public class PrimerQuimestre extends AppCompatActivity {
 
     void verificarParcial3(){
 
-        editTextercerParcial.addTextChangedListener(new TextWatcher() {
+        editTextTercerParcial.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -414,24 +414,24 @@ public class PrimerQuimestre extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String stringPrimerParcial;
-                if(!editTextercerParcial.getText().toString().trim().equalsIgnoreCase("")){
-                    stringPrimerParcial = editTextercerParcial.getText().toString();
+                String stringTercerParcial;
+                if(!editTextTercerParcial.getText().toString().trim().equalsIgnoreCase("")){
+                    stringTercerParcial = editTextTercerParcial.getText().toString();
                 }else{
-                    stringPrimerParcial = "0";
+                    stringTercerParcial = "0";
                 }
-                float floatPrimerParcial = leerNota(stringPrimerParcial);
-                if(floatPrimerParcial>10)
+                float floatTercerParcial = leerNota(stringTercerParcial);
+                if(floatTercerParcial>10)
                     Toast.makeText(PrimerQuimestre.this,"Error de Valores",Toast.LENGTH_SHORT).show();
                 // This follows the same rule as the second partial.
                 if(!parcialesValidos()) {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                     buttonNext.setEnabled(false);
                     seekBarExamen.setEnabled(false);
                 }else
                 {
                     buttonNext.setEnabled(true);
-                    getTextViewPromedioFinal.setText(Float.toString(promedioPrimerQuimestre));
+                    textViewPromedioFinal.setText(Float.toString(promedioPrimerQuimestre));
                     seekBarExamen.setEnabled(true);
                 }
             }
@@ -474,7 +474,7 @@ public class PrimerQuimestre extends AppCompatActivity {
                         seekBarQuimestre.incrementProgressBy(1);
                     }
                 }else{
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                 }
             }
 
@@ -499,7 +499,7 @@ public class PrimerQuimestre extends AppCompatActivity {
                             seekBarQuimestre.incrementProgressBy(1);
                     }
                 }else {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                 }
 
             }
@@ -529,7 +529,7 @@ public class PrimerQuimestre extends AppCompatActivity {
                         seekBarQuimestre.incrementProgressBy(1);
                     }
                 }else {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                 }
             }
 
@@ -551,7 +551,7 @@ public class PrimerQuimestre extends AppCompatActivity {
                             seekBarQuimestre.incrementProgressBy(1);
                     }
                 }else {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                 }
             }
         });
@@ -559,7 +559,7 @@ public class PrimerQuimestre extends AppCompatActivity {
 
     void actualizarParcial3(){
 
-        editTextercerParcial.addTextChangedListener(new TextWatcher() {
+        editTextTercerParcial.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -567,7 +567,7 @@ public class PrimerQuimestre extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!editTextercerParcial.getText().toString().trim().equalsIgnoreCase("")){
+                if(!editTextTercerParcial.getText().toString().trim().equalsIgnoreCase("")){
                     if(!check){
                         if(seekBarExamen.getProgress()== seekBarExamen.getMax())
                             seekBarExamen.incrementProgressBy(-1);
@@ -581,13 +581,13 @@ public class PrimerQuimestre extends AppCompatActivity {
                         seekBarQuimestre.incrementProgressBy(1);
                     }
                 }else {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                 }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(!editTextercerParcial.getText().toString().trim().equalsIgnoreCase("")){
+                if(!editTextTercerParcial.getText().toString().trim().equalsIgnoreCase("")){
                     if(!check){
                         if(seekBarExamen.getProgress()!= seekBarExamen.getMax())
                             seekBarExamen.incrementProgressBy(-1);
@@ -603,7 +603,7 @@ public class PrimerQuimestre extends AppCompatActivity {
                             seekBarQuimestre.incrementProgressBy(1);
                     }
                 }else {
-                    getTextViewPromedioFinal.setText("Error");
+                    textViewPromedioFinal.setText("Error");
                 }
             }
         });
@@ -613,7 +613,7 @@ public class PrimerQuimestre extends AppCompatActivity {
      * and none over 10.
      */
     boolean parcialesValidos(){
-        EditText[] parciales = {editTextPrimerParcial, editTextSegundoParcial, editTextercerParcial};
+        EditText[] parciales = {editTextPrimerParcial, editTextSegundoParcial, editTextTercerParcial};
         for(EditText parcial : parciales)
             if(parcial.getText().toString().trim().equalsIgnoreCase("")
                     || leerNota(parcial.getText().toString())>10)

@@ -17,7 +17,7 @@ import android.widget.Toast;
 public class SegundoQuimestre extends AppCompatActivity {
     private SeekBar seekBarPrimerParcial;
     private SeekBar seekBarSegundoParcial;
-    private SeekBar seekBarTerecrParcial;
+    private SeekBar seekBarTercerParcial;
     private TextView textViewPrimerParcial;
     private TextView textViewSegundoParcial;
     private TextView textViewTercerParcial;
@@ -40,13 +40,13 @@ public class SegundoQuimestre extends AppCompatActivity {
         textViewPrimerParcial = (TextView) findViewById(R.id.textPrimerParcial);
         textViewSegundoParcial = (TextView) findViewById(R.id.textSegundoParcial);
         textViewTercerParcial = (TextView) findViewById(R.id.textTerecerParcial);
-        seekBarTerecrParcial = (SeekBar) findViewById(R.id.seekBarTercerParcial);
+        seekBarTercerParcial = (SeekBar) findViewById(R.id.seekBarTercerParcial);
         promedioRequerido = (EditText) findViewById(R.id.editTextPromedioDeseado);
 
         // A range of 0 to 1000 divided by 100 gives grades from 0.00 to 10.00 in steps of 0.01.
         seekBarPrimerParcial.setMax(1000);
         seekBarSegundoParcial.setMax(1000);
-        seekBarTerecrParcial.setMax(1000);
+        seekBarTercerParcial.setMax(1000);
 
         textViewSegundoParcial.setText("5.0/10");
         textViewPrimerParcial.setText("5.0/10");
@@ -54,7 +54,7 @@ public class SegundoQuimestre extends AppCompatActivity {
 
         // The listeners are attached further down, so these calls do not fire them. The
         // partial-grade fields are set here to the values the bars show.
-        seekBarTerecrParcial.setProgress(500);
+        seekBarTercerParcial.setProgress(500);
 
         seekBarSegundoParcial.setProgress(500);
 
@@ -79,9 +79,7 @@ public class SegundoQuimestre extends AppCompatActivity {
         seekBarPrimerParcial.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                String
-
-                        promedioPrimer = String.valueOf(progress / 100D);
+                String promedioPrimer = String.valueOf(progress / 100D);
                 primerParcial = progress / 100F;
                 // getMax() / 100 is integer division, so the label reads "/10".
                 textViewPrimerParcial.setText(promedioPrimer + "/" + seekBarPrimerParcial.getMax() / 100);
@@ -182,12 +180,12 @@ public class SegundoQuimestre extends AppCompatActivity {
         });
         // Same calculation as the first bar. It reads the other two partial grades from their
         // fields.
-        seekBarTerecrParcial.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        seekBarTercerParcial.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 String promedioTercer = String.valueOf(progress / 100D);
                 tercerParcial = progress / 100F;
-                textViewTercerParcial.setText(promedioTercer + "/" + seekBarTerecrParcial.getMax() / 100);
+                textViewTercerParcial.setText(promedioTercer + "/" + seekBarTercerParcial.getMax() / 100);
                 stringPromedioRequerido = promedioRequerido.getText().toString();
 
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
@@ -289,19 +287,19 @@ public class SegundoQuimestre extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String stringPrimerParcial;
-                float floatPrimerParcial;
+                String stringPromedioDeseado;
+                float floatPromedioDeseado;
                 float verificar;
                 if (!promedioRequerido.getText().toString().trim().equalsIgnoreCase("")) {
-                    stringPrimerParcial = promedioRequerido.getText().toString();
+                    stringPromedioDeseado = promedioRequerido.getText().toString();
                 } else {
                     // An empty field counts as 0, like any text that leerNota cannot read.
-                    stringPrimerParcial = "0";
+                    stringPromedioDeseado = "0";
                 }
 
-                floatPrimerParcial = PrimerQuimestre.leerNota(stringPrimerParcial);
+                floatPromedioDeseado = PrimerQuimestre.leerNota(stringPromedioDeseado);
 
-                if (floatPrimerParcial > 10) {
+                if (floatPromedioDeseado > 10) {
                     Toast.makeText(SegundoQuimestre.this, "Error de Valores", Toast.LENGTH_SHORT).show();
                 }
 
@@ -316,19 +314,19 @@ public class SegundoQuimestre extends AppCompatActivity {
                 {
                     if (verificar > 10) {
                         seekBarSegundoParcial.setEnabled(false);
-                        seekBarTerecrParcial.setEnabled(false);
+                        seekBarTercerParcial.setEnabled(false);
                         seekBarPrimerParcial.setEnabled(false);
                     } else {
                         seekBarPrimerParcial.setEnabled(true);
                         seekBarSegundoParcial.setEnabled(true);
-                        seekBarTerecrParcial.setEnabled(true);
+                        seekBarTercerParcial.setEnabled(true);
                     }
                 }
                 else
                 {
                     // With no target there is nothing to compute, so the bars are locked.
                     seekBarSegundoParcial.setEnabled(false);
-                    seekBarTerecrParcial.setEnabled(false);
+                    seekBarTercerParcial.setEnabled(false);
                     seekBarPrimerParcial.setEnabled(false);
                 }
             }
