@@ -45,16 +45,16 @@ public class PrimerQuimestre extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        seekBarQuimestre = (SeekBar)findViewById(R.id.Quimestre);
-        seekBarExamen = (SeekBar)findViewById(R.id.seekBarExamen);
-        textViewPromedio = (TextView)findViewById(R.id.textViewPromedio);
-        textViewExamen = (TextView)findViewById(R.id.textViewExamen);
-        textViewPromedioFinal = (TextView)findViewById(R.id.textPromedioFinal);
-        editTextTercerParcial = (EditText)findViewById(R.id.texteditTercerParcial);
-        editTextPrimerParcial = (EditText)findViewById(R.id.editPrimerParcial);
-        editTextSegundoParcial = (EditText)findViewById(R.id.editSegundoParcial);
-        buttonNext = (Button)findViewById(R.id.buttonNext1);
-        checkBox = (CheckBox)findViewById(R.id.checkBox);
+        seekBarQuimestre = findViewById(R.id.Quimestre);
+        seekBarExamen = findViewById(R.id.seekBarExamen);
+        textViewPromedio = findViewById(R.id.textViewPromedio);
+        textViewExamen = findViewById(R.id.textViewExamen);
+        textViewPromedioFinal = findViewById(R.id.textPromedioFinal);
+        editTextTercerParcial = findViewById(R.id.texteditTercerParcial);
+        editTextPrimerParcial = findViewById(R.id.editPrimerParcial);
+        editTextSegundoParcial = findViewById(R.id.editSegundoParcial);
+        buttonNext = findViewById(R.id.buttonNext1);
+        checkBox = findViewById(R.id.checkBox);
 
         // Progress counts hundredths of a grade, so 0..1000 maps to 0.00..10.00.
         seekBarQuimestre.setMax(1000);

@@ -35,13 +35,13 @@ public class SegundoQuimestre extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_segundo_quimestre);
-        seekBarPrimerParcial = (SeekBar) findViewById(R.id.seekBarPrimerParcial);
-        seekBarSegundoParcial = (SeekBar) findViewById(R.id.seekBarSegundoParcial);
-        textViewPrimerParcial = (TextView) findViewById(R.id.textPrimerParcial);
-        textViewSegundoParcial = (TextView) findViewById(R.id.textSegundoParcial);
-        textViewTercerParcial = (TextView) findViewById(R.id.textTerecerParcial);
-        seekBarTercerParcial = (SeekBar) findViewById(R.id.seekBarTercerParcial);
-        promedioRequerido = (EditText) findViewById(R.id.editTextPromedioDeseado);
+        seekBarPrimerParcial = findViewById(R.id.seekBarPrimerParcial);
+        seekBarSegundoParcial = findViewById(R.id.seekBarSegundoParcial);
+        textViewPrimerParcial = findViewById(R.id.textPrimerParcial);
+        textViewSegundoParcial = findViewById(R.id.textSegundoParcial);
+        textViewTercerParcial = findViewById(R.id.textTerecerParcial);
+        seekBarTercerParcial = findViewById(R.id.seekBarTercerParcial);
+        promedioRequerido = findViewById(R.id.editTextPromedioDeseado);
 
         // A range of 0 to 1000 divided by 100 gives grades from 0.00 to 10.00 in steps of 0.01.
         seekBarPrimerParcial.setMax(1000);
@@ -63,7 +63,7 @@ public class SegundoQuimestre extends AppCompatActivity {
 
         promedioRequerido.setText("7.0");
 
-        Examentxt = (TextView) findViewById(R.id.textViewExamen);
+        Examentxt = findViewById(R.id.textViewExamen);
 
         // The launching Intent must carry extras. getFloat returns 0 when the key is absent.
         Intent i = getIntent();
