@@ -159,8 +159,6 @@ public class PrimerQuimestre extends AppCompatActivity {
                             promedioPrimerQuimestre = progress/100.0f;
                             String stringPromedio = Float.toString(promedioPrimerQuimestre);
                             textViewPromedioFinal.setText(stringPromedio);
-                            Intent nextSeekBarQuimestre = new Intent(PrimerQuimestre.this, PrimerQuimestre.class);
-                            nextSeekBarQuimestre.putExtra("promedio",stringPromedio);
                         }
 
                         @Override

@@ -69,7 +69,6 @@ public class SegundoQuimestre extends AppCompatActivity {
         Intent i = getIntent();
         Bundle b = i.getExtras();
         promedioPrimerQuimestre = b.getFloat("promedioPrimerQuimestre");
-        String PromedioSpublic = Float.toString(promedioPrimerQuimestre);
 
         // TextWatchers run in the order they were added. verificar1 enables or disables the bars
         // before Actualizar nudges a bar to force a recalculation.
