@@ -58,7 +58,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job1_abrirLaApp() throws Exception {
+    public void abrirLaApp() throws Exception {
         Activity a = abrir();
         assertTrue(a instanceof PrimerQuimestre);
         assertTrue(((CheckBox) a.findViewById(R.id.checkBox)).isChecked());
@@ -71,7 +71,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job2_promedioDirecto() throws Exception {
+    public void promedioDirecto() throws Exception {
         Activity a = abrir();
         barra(a, R.id.Quimestre).setProgress(735);
         assertEquals("7.35/10", texto(a, R.id.textViewPromedio));
@@ -85,7 +85,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job3_promedioDeParcialesYExamen() throws Exception {
+    public void promedioDeParcialesYExamen() throws Exception {
         Activity a = abrir();
         a.findViewById(R.id.checkBox).performClick();
         assertTrue(a.findViewById(R.id.editPrimerParcial).isEnabled());
@@ -101,7 +101,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job3_parcialesEnBlancoOFueraDeRango() throws Exception {
+    public void parcialesEnBlancoOFueraDeRango() throws Exception {
         Activity a = abrir();
         modoExamen(a, "7", "8", "9");
         escribir(a, R.id.editPrimerParcial, "");
@@ -133,7 +133,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job4_siguienteAbreElSegundoQuimestre() throws Exception {
+    public void siguienteAbreElSegundoQuimestre() throws Exception {
         Activity a = abrir();
         barra(a, R.id.Quimestre).setProgress(735);
         a.findViewById(R.id.buttonNext1).performClick();
@@ -148,7 +148,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job5_examenNecesario() {
+    public void examenNecesario() {
         Activity s = segundo(7.4f).get();
         assertEquals("7.0", texto(s, R.id.editTextPromedioDeseado));
         assertEquals("5.0/10", texto(s, R.id.textPrimerParcial));
@@ -166,7 +166,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job5_resultadosFueraDelRango() {
+    public void resultadosFueraDelRango() {
         Activity s = segundo(9.5f).get();
         escribir(s, R.id.editTextPromedioDeseado, "6.0");
         assertEquals("0.0", texto(s, R.id.textViewExamen));
@@ -177,7 +177,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job6_verificarElPromedioDeseado() {
+    public void verificarElPromedioDeseado() {
         Activity s = segundo(7.0f).get();
         escribir(s, R.id.editTextPromedioDeseado, "");
         assertEquals("Error", texto(s, R.id.textViewExamen));
@@ -200,7 +200,7 @@ public class NotasFinalesTest {
     }
 
     @Test
-    public void job7_recrearLaPantalla() {
+    public void recrearLaPantalla() {
         ActivityController<SegundoQuimestre> controller = segundo(7.0f);
         Activity s = controller.get();
         barra(s, R.id.seekBarPrimerParcial).setProgress(600);
