@@ -42,7 +42,7 @@ public class NotasFinalesTest {
     }
 
     private static SeekBar barra(Activity a, int id) {
-        return (SeekBar) a.findViewById(id);
+        return a.findViewById(id);
     }
 
     private static void escribir(Activity a, int id, String valor) {
